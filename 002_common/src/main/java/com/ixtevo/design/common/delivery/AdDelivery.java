@@ -1,0 +1,7 @@
+package com.ixtevo.design.common.delivery;
+
+/**
+ * 广告投放
+ */
+public class AdDelivery {
+}
