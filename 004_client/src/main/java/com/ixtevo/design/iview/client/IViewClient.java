@@ -186,7 +186,7 @@ public interface IViewClient {
     @PatchMapping("/api/pages/{id}")
     ReturnResult<Page> savePageById(@PathVariable String id, @RequestBody ObjectNode page);
 
-    @DeleteMapping("/api/works/{id}")
+    @DeleteMapping("/api/pages/{id}")
     ReturnResult<Page> deletePageById(@PathVariable String id);
 
     @PostMapping("/api/pages/{id}/share-poster")

@@ -1,0 +1,7 @@
+package com.ixtevo.design.common.delivery;
+
+/**
+ * 投放上下文
+ */
+public class DeliveryContext {
+}

@@ -1,0 +1,8 @@
+package com.ixtevo.design.si;
+
+import lombok.Value;
+
+@Value(staticConstructor = "valueOf")
+public class DocumentType {
+    String value;
+}

@@ -1,0 +1,8 @@
+package com.ixtevo.design.si;
+
+import lombok.Data;
+
+@Data
+public class PageLayout {
+    private String name;
+}

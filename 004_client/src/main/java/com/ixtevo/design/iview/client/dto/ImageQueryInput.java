@@ -1,0 +1,11 @@
+package com.ixtevo.design.iview.client.dto;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class ImageQueryInput {
+    private List<String> ids;
+    private String ownerId;
+}

@@ -1,0 +1,8 @@
+package com.ixtevo.design.iview.client.dto;
+
+import lombok.Data;
+
+@Data
+public class ReleasePageInput {
+    private String title;
+}
