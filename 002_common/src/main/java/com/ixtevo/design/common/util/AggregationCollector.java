@@ -26,7 +26,7 @@ import java.util.stream.Collectors;
  */
 public class AggregationCollector<I, K, V, O> implements Collector<I, List<I>, List<O>> {
 
-    static final Set<Collector.Characteristics> CH_ID = Collections.<Collector.Characteristics>emptySet();
+    static final Set<Collector.Characteristics> CH_NOID = Collections.emptySet();
 
     private Function<I, K> keyMapper;
 
@@ -94,6 +94,6 @@ public class AggregationCollector<I, K, V, O> implements Collector<I, List<I>, L
 
     @Override
     public Set<Characteristics> characteristics() {
-        return CH_ID;
+        return CH_NOID;
     }
 }
